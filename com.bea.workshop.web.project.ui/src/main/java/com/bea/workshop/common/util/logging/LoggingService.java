@@ -14,6 +14,6 @@ public final class LoggingService {
 
     public static void logException( Plugin plugin, Throwable e ) {
         plugin.getLog().log(new Status(IStatus.ERROR, plugin.getBundle().getSymbolicName(),
-                String.valueOf(e.getMessage()), e));
+                e.getMessage(), e));
     }
 }
