@@ -26,9 +26,10 @@ class SourceFolderPropertyPageTest {
     @Test
     void listsNonDerivedSourceFoldersAndStoresTheChoice() throws Exception {
         IProject project = project("java", "src", "src2", "gen");
+        // The derived folder comes first, so the default must be the first folder that is listed.
         project.getFile(".classpath").create(new ByteArrayInputStream(("<classpath>"
-                + "<classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"src\" path=\"src2\"/>"
-                + "<classpathentry kind=\"src\" path=\"gen\"/><classpathentry kind=\"output\" path=\"bin\"/>"
+                + "<classpathentry kind=\"src\" path=\"gen\"/><classpathentry kind=\"src\" path=\"src\"/>"
+                + "<classpathentry kind=\"src\" path=\"src2\"/><classpathentry kind=\"output\" path=\"bin\"/>"
                 + "</classpath>").getBytes()), true, null);
         IProjectDescription description = project.getDescription();
         description.setNatureIds(new String[] {"org.eclipse.jdt.core.javanature"});

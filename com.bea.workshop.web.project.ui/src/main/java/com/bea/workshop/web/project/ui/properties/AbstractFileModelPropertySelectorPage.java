@@ -277,12 +277,6 @@ public abstract class AbstractFileModelPropertySelectorPage extends PropertyPage
         // Initialize the build path combo
         List<IPath> srcPaths = JavaUtil.getProjectRelativeSourcePaths(project);
 
-        // The first source path is the fallback selection when the stored value matches no combo
-        // entry.
-        if (srcPaths.size() > 0) {
-            _defaultPath = (IPath) srcPaths.get(0);
-        }
-
         List<IPath> filteredPaths = new ArrayList<IPath>();
         Iterator<IPath> iter = srcPaths.iterator();
         while (iter.hasNext()) {
@@ -292,6 +286,12 @@ public abstract class AbstractFileModelPropertySelectorPage extends PropertyPage
             if (nextFolder != null && !nextFolder.isDerived()) {
                 filteredPaths.add(nextPath);
             }
+        }
+
+        // The first listed source path is the fallback selection when the stored value matches no
+        // combo entry.
+        if (filteredPaths.size() > 0) {
+            _defaultPath = (IPath) filteredPaths.get(0);
         }
 
         setSourceFolderData(filteredPaths);
