@@ -241,12 +241,12 @@ public abstract class AbstractFileModelPropertySelectorPage extends PropertyPage
     private IPath getSourceFolder() {
         // With no selection, or an index that maps to no element, the element is null and an empty
         // path is stored instead.
-        Object elementAt = (IPath) _comboViewer.getElementAt(_sourceFolderCombo.getSelectionIndex());
+        IPath elementAt = (IPath) _comboViewer.getElementAt(_sourceFolderCombo.getSelectionIndex());
         if (elementAt == null) {
             elementAt = new Path(""); //$NON-NLS-1$
         }
 
-        return (IPath) elementAt;
+        return elementAt;
     }
 
     private Image getSWTImage( final int imageID ) {
@@ -291,7 +291,7 @@ public abstract class AbstractFileModelPropertySelectorPage extends PropertyPage
         // The first listed source path is the fallback selection when the stored value matches no
         // combo entry.
         if (filteredPaths.size() > 0) {
-            _defaultPath = (IPath) filteredPaths.get(0);
+            _defaultPath = filteredPaths.get(0);
         }
 
         setSourceFolderData(filteredPaths);
