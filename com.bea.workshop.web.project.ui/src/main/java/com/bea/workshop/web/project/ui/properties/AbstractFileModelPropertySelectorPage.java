@@ -258,13 +258,12 @@ public abstract class AbstractFileModelPropertySelectorPage extends PropertyPage
             display = shell.getDisplay();
         }
         final Image[] image = new Image[1];
-        final Display display2 = display;
         // syncExec runs the lookup on the display's UI thread and returns only after it finishes,
         // so image[0] is set when it is read.
         display.syncExec(new Runnable() {
 
             public void run() {
-                image[0] = display2.getSystemImage(imageID);
+                image[0] = display.getSystemImage(imageID);
             }
         });
 
